@@ -10,9 +10,9 @@ public class MainApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// This is set before AdsManager is created, so code reading
-		// RProperties.contextOfApplication finds a context.
-		RProperties.contextOfApplication = this;
+		// This runs before AdsManager is created, so code reading
+		// RProperties.contextOfApplication finds a context and the settings are loaded.
+		RProperties.init(this);
 		AdsManager.getInstance();
 	}
 }

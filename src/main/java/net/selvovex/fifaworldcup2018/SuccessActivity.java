@@ -70,6 +70,8 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
 		findViewById(R.id.share_imageView).setOnClickListener(this);
+		findViewById(R.id.home_fab).setOnClickListener(this);
+		findViewById(R.id.retry_fab).setOnClickListener(this);
 
 		AdView bannerView = (AdView) findViewById(R.id.bannerView);
 		AdRequest bannerRequest = new AdRequest.Builder()

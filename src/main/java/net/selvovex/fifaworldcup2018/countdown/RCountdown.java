@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import net.selvovex.fifaworldcup2018.R;
 import net.selvovex.fifaworldcup2018.utils.RProperties;
@@ -61,8 +62,9 @@ public class RCountdown extends RelativeLayout {
         super(context, attrs, defStyleAttr);
 
         mIsTimerRunning = false;
-        // Reused by updateUI to split the remaining millis into minute and second fields.
-        mTime = Calendar.getInstance();
+        // Reused by updateUI to split the remaining millis into minute and second fields. It reads
+        // UTC, as a local zone with a half-hour offset would shift the minutes.
+        mTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         LayoutInflater.from(context).inflate(R.layout.countdown_main, this, true);
 
         // Styleable entries are read by index: 5 is the start color, 0 the end color, and 1, 3, 4
