@@ -1,6 +1,8 @@
 package net.selvovex.fifaworldcup2018;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +70,15 @@ public abstract class AppTestBase {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The result screen was started once, for that game and score. */
+    protected static void assertResultStarted(String gameType, int correctAnswers) {
+        Intent result = nextStarted();
+        assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(gameType, result.getStringExtra(SuccessActivity.GAME_TYPE));
+        assertEquals(correctAnswers, result.getIntExtra(SuccessActivity.CORRECT_ANSWERS, -1));
+        assertNull(nextStarted());
     }
 
     protected static String text(Activity activity, int id) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import net.selvovex.fifaworldcup2018.games.BounceTheBallActivity;
@@ -62,7 +63,8 @@ public class MainScreenTest extends AppTestBase {
         tap(launch(MainActivity.class).findViewById(R.id.results_cardView));
         Activity page = follow();
         assertEquals(WebViewActivity.class, page.getClass());
-        String url = shadowOf((WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
+        WebView webView = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.google.com/search?q=world+cup"));
     }
 }

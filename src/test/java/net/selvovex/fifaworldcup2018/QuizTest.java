@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -64,13 +63,6 @@ public class QuizTest extends AppTestBase {
         return found;
     }
 
-    private static void assertResult(int rightAnswers) {
-        Intent result = nextStarted();
-        assertEquals(SuccessActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("quizzgame", result.getStringExtra(SuccessActivity.GAME_TYPE));
-        assertEquals(rightAnswers, result.getIntExtra(SuccessActivity.CORRECT_ANSWERS, -1));
-        assertNull(nextStarted());
-    }
 
     @Test
     public void theQuizCardOpensATimedQuizThatAWrongAnswerEnds() throws Exception {
@@ -82,7 +74,7 @@ public class QuizTest extends AppTestBase {
         tap(answer(quiz, true));
         tap(answer(quiz, false));
         assertTrue(quiz.isFinishing());
-        assertResult(2);
+        assertResultStarted("quizzgame", 2);
         idle(31000);
         assertNull("the stopped clock opens no second result", nextStarted());
     }
@@ -107,7 +99,7 @@ public class QuizTest extends AppTestBase {
             idle(5000);
             assertEquals("00:00 end colour", clock(quiz));
             assertTrue(quiz.isFinishing());
-            assertResult(1);
+            assertResultStarted("quizzgame", 1);
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,12 +59,6 @@ public class TrueFalseTest extends AppTestBase {
         return game;
     }
 
-    private static void assertResult(int rightAnswers) {
-        Intent result = nextStarted();
-        assertEquals("truefalse", result.getStringExtra(SuccessActivity.GAME_TYPE));
-        assertEquals(rightAnswers, result.getIntExtra(SuccessActivity.CORRECT_ANSWERS, -1));
-        assertNull(nextStarted());
-    }
 
     @Test
     public void theRulesDialogsCloseButtonFinishesTheGame() throws Exception {
@@ -103,7 +96,7 @@ public class TrueFalseTest extends AppTestBase {
         }
         arrow(game, !topCardPlaysAtTheWorldCup(game));
         assertTrue(game.isFinishing());
-        assertResult(rightAnswers);
+        assertResultStarted("truefalse", rightAnswers);
 
         View card = topCard(game);
         arrow(game, true);
@@ -127,6 +120,6 @@ public class TrueFalseTest extends AppTestBase {
             cards++;
         }
         assertEquals(51, cards);
-        assertResult(51);
+        assertResultStarted("truefalse", 51);
     }
 }
