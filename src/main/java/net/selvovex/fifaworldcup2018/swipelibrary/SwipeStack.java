@@ -92,7 +92,7 @@ public class SwipeStack extends FrameLayout {
             View card = adapter.getView(currentPosition + depth, null, this);
             card.setScaleX(1 - depth * 0.05f);
             card.setScaleY(1 - depth * 0.05f);
-            card.setTranslationY(depth * 12 * getResources().getDisplayMetrics().density);
+            card.setTranslationY(-depth * 12 * getResources().getDisplayMetrics().density);
             addView(card);
             topView = card;
         }
