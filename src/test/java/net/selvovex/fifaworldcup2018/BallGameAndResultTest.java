@@ -63,6 +63,7 @@ public class BallGameAndResultTest extends AppTestBase {
         assertEquals(result.getString(R.string.ball_game), text(result, R.id.title_textView));
         assertEquals("You helped Brazil with 3 points!", text(result, R.id.youHelped_textView));
         assertEquals(View.INVISIBLE, result.findViewById(R.id.loadingScores_textView).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.bannerView).getVisibility());
         assertEquals("1. Brazil - 3 points", row(result, 0));
         assertEquals(RColor.RED, rowColor(result, 0));
 

@@ -46,6 +46,7 @@ public class StartAndPickerTest extends AppTestBase {
         assertEquals("Brazil", text(mainScreen, R.id.chosenTeam_textView));
         ImageView chosenFlag = mainScreen.findViewById(R.id.chosenTeam_imageView);
         assertEquals(R.drawable.brazil, shadowOf(chosenFlag.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, mainScreen.findViewById(R.id.bannerView).getVisibility());
     }
 
     @Test
