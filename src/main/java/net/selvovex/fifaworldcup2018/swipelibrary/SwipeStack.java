@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 
+import net.selvovex.fifaworldcup2018.utils.RMetrics;
+
 /**
  * A stack of cards from an Adapter: the card at the current position lies on top, the next few
  * beneath it. A card dragged sideways past a third of the stack's width and let go is swiped that
@@ -92,7 +94,7 @@ public class SwipeStack extends FrameLayout {
             View card = adapter.getView(currentPosition + depth, null, this);
             card.setScaleX(1 - depth * 0.05f);
             card.setScaleY(1 - depth * 0.05f);
-            card.setTranslationY(-depth * 12 * getResources().getDisplayMetrics().density);
+            card.setTranslationY(-RMetrics.convertDpToPx(depth * 12, getContext()));
             addView(card);
             topView = card;
         }
