@@ -66,9 +66,12 @@ public class DataSnapshot {
             T object = valueType.getDeclaredConstructor().newInstance();
             for (Field field : valueType.getFields()) {
                 Object fieldValue = ((Map<?, ?>) value).get(field.getName());
+                if (fieldValue == null || Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
                 if (fieldValue instanceof Number && field.getType() == long.class) {
                     field.setLong(object, ((Number) fieldValue).longValue());
-                } else if (fieldValue != null && !Modifier.isStatic(field.getModifiers())) {
+                } else {
                     field.set(object, fieldValue);
                 }
             }
