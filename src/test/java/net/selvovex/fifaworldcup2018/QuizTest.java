@@ -63,7 +63,6 @@ public class QuizTest extends AppTestBase {
         return found;
     }
 
-
     @Test
     public void theQuizCardOpensATimedQuizThatAWrongAnswerEnds() throws Exception {
         saveTeam("Brazil");
