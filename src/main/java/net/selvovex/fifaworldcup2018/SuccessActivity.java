@@ -21,6 +21,8 @@ import java.util.Collections;
 import net.selvovex.fifaworldcup2018.firebase.CountryFirebaseItem;
 import net.selvovex.fifaworldcup2018.firebase.RFirebaseManager;
 import net.selvovex.fifaworldcup2018.games.BounceTheBallActivity;
+import net.selvovex.fifaworldcup2018.games.Game1Activity;
+import net.selvovex.fifaworldcup2018.games.QuizActivity;
 import net.selvovex.fifaworldcup2018.utils.AdsManager;
 import net.selvovex.fifaworldcup2018.utils.RClickUtils;
 import net.selvovex.fifaworldcup2018.utils.RColor;
@@ -113,7 +115,13 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 				finish();
 				break;
 			case R.id.retry_fab:
-				startActivity(new Intent(this, BounceTheBallActivity.class));
+				if ("quizzgame".equals(gameType)) {
+					QuizActivity.startQuiz(this);
+				} else if ("truefalse".equals(gameType)) {
+					startActivity(new Intent(this, Game1Activity.class));
+				} else {
+					startActivity(new Intent(this, BounceTheBallActivity.class));
+				}
 				finish();
 				break;
 			case R.id.share_imageView:

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import java.io.InputStream;
 
 import net.selvovex.fifaworldcup2018.games.BounceTheBallActivity;
+import net.selvovex.fifaworldcup2018.games.Game1Activity;
+import net.selvovex.fifaworldcup2018.games.QuizActivity;
 import net.selvovex.fifaworldcup2018.utils.RColor;
 
 import org.junit.Test;
@@ -96,7 +98,7 @@ public class BallGameAndResultTest extends AppTestBase {
     }
 
     @Test
-    public void homeClosesTheResultScreenAndRetryStartsANewBallGame() throws Exception {
+    public void homeClosesTheResultScreenAndRetryStartsTheGameThatWasPlayed() throws Exception {
         saveTeam("Brazil");
         Activity result = playBallGame(1);
         tap(result.findViewById(R.id.home_fab));
@@ -106,5 +108,13 @@ public class BallGameAndResultTest extends AppTestBase {
         tap(result.findViewById(R.id.retry_fab));
         assertTrue(result.isFinishing());
         assertEquals(BounceTheBallActivity.class, follow().getClass());
+
+        // The quiz and the true/false game hand their type to the result screen the same way.
+        String[][] games = {{"quizzgame", QuizActivity.class.getName()}, {"truefalse", Game1Activity.class.getName()}};
+        for (String[] game : games) {
+            SuccessActivity.showSuccessActivity(result, game[0], 1);
+            tap(follow().findViewById(R.id.retry_fab));
+            assertEquals(game[1], nextStarted().getComponent().getClassName());
+        }
     }
 }

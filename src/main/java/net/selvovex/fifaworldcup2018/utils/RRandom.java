@@ -9,7 +9,7 @@ public class RRandom {
 	private final static Random random = new Random();
 
 	public static int randomColor() {
-		return Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
+		return Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
 	}
 
 	public static int randInt() {

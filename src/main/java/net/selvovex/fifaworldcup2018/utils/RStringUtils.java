@@ -17,7 +17,7 @@ public class RStringUtils {
 	}
 
 	public static String getString(int resId, String defString) {
-		String resultString = "";
+		String resultString = defString;
 		try {
 			resultString = RProperties.contextOfApplication.getString(resId, defString);
 		} catch (Throwable t) {
