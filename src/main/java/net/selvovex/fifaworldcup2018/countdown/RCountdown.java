@@ -67,14 +67,12 @@ public class RCountdown extends RelativeLayout {
         mTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         LayoutInflater.from(context).inflate(R.layout.countdown_main, this, true);
 
-        // Styleable entries are read by index: 5 is the start color, 0 the end color, and 1, 3, 4
-        // and 2 turn on hours, minutes, seconds and milliseconds.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownView);
-        startColor = a.getColor(5, Color.GREEN);
-        endColor = a.getColor(0, Color.RED);
+        startColor = a.getColor(R.styleable.CountDownView_startColor, Color.GREEN);
+        endColor = a.getColor(R.styleable.CountDownView_endColor, Color.RED);
 
 //      Hours section
-        if (a.getBoolean(1, false)) {
+        if (a.getBoolean(R.styleable.CountDownView_hours, false)) {
             // A section whose flag is false stays null, so updateUI null-checks the digit views.
             ViewStub hoursStub = (ViewStub) findViewById(R.id.hours_stub);
             mHours = (TextView) hoursStub.inflate().findViewById(R.id.digit);
@@ -83,7 +81,7 @@ public class RCountdown extends RelativeLayout {
         }
 
 //      Minutes section
-        if (a.getBoolean(3, false)) {
+        if (a.getBoolean(R.styleable.CountDownView_minutes, false)) {
             ViewStub minutesStub = (ViewStub) findViewById(R.id.minutes_stub);
             mMinutes = (TextView) minutesStub.inflate().findViewById(R.id.digit);
             mMinutes.setTextColor(startColor);
@@ -91,7 +89,7 @@ public class RCountdown extends RelativeLayout {
         }
 
 //      Seconds section
-        if (a.getBoolean(4, false)) {
+        if (a.getBoolean(R.styleable.CountDownView_seconds, false)) {
             ViewStub secondsStub = (ViewStub) findViewById(R.id.seconds_stub);
             mSeconds = (TextView) secondsStub.inflate().findViewById(R.id.digit);
             mSeconds.setTextColor(startColor);
@@ -99,7 +97,7 @@ public class RCountdown extends RelativeLayout {
         }
 
 //      MilliSeconds section
-        if (a.getBoolean(2, false)) {
+        if (a.getBoolean(R.styleable.CountDownView_milliseconds, false)) {
             ViewStub millisecondsStub = (ViewStub) findViewById(R.id.milliseconds_stub);
             mMilliseconds = (TextView) millisecondsStub.inflate().findViewById(R.id.digit);
             mMilliseconds.setTextColor(startColor);
