@@ -46,15 +46,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			findViewById(R.id.chosenTeam_cardView).setOnClickListener(this);
 			findViewById(R.id.trueFalse_cardView).setOnClickListener(this);
 
-			TextView chosenTeam_textView = (TextView) findViewById(R.id.chosenTeam_textView);
-			ImageView chosenTeam_imageView = (ImageView) findViewById(R.id.chosenTeam_imageView);
+			TextView chosenTeam_textView = findViewById(R.id.chosenTeam_textView);
+			ImageView chosenTeam_imageView = findViewById(R.id.chosenTeam_imageView);
 
 			// The team shown here comes from the saved country checked above.
 			TeamItem currentTeam = WorldCupTeamUtils.getCurrentTeamItem();
 			chosenTeam_imageView.setImageResource(currentTeam.resId);
 			chosenTeam_textView.setText(currentTeam.title);
 
-			AdView bannerView = (AdView) findViewById(R.id.bannerView);
+			AdView bannerView = findViewById(R.id.bannerView);
 			AdRequest bannerRequest = new AdRequest.Builder()
 							.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 							.addTestDevice("EBFD2CC8FC19355D3A15A84EF63BC897")

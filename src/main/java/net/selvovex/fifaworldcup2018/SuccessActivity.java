@@ -57,25 +57,25 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 		// A missing extra counts as 0 correct answers.
 		correctAnswers = getIntent().getIntExtra(CORRECT_ANSWERS, 0);
 		gameType = getIntent().getStringExtra(GAME_TYPE);
-		youHelped_textView = (TextView) findViewById(R.id.youHelped_textView);
+		youHelped_textView = findViewById(R.id.youHelped_textView);
 		youHelped_textView.setTypeface(RProperties.comfortAaBold);
 		youHelped_textView.setText(getString(R.string.you_helped, countrySelected, correctAnswers));
 
-		TextView title_textView = (TextView) findViewById(R.id.title_textView);
+		TextView title_textView = findViewById(R.id.title_textView);
 		title_textView.setTypeface(RProperties.comfortAaBold);
 		title_textView.setText(getGameTypeFormatted());
 
-		loadingScores_textView = (TextView) findViewById(R.id.loadingScores_textView);
+		loadingScores_textView = findViewById(R.id.loadingScores_textView);
 		loadingScores_textView.setTypeface(RProperties.comfortAaBold);
 		loadingScores_textView.setVisibility(View.VISIBLE);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+		recyclerView = findViewById(R.id.recyclerView);
 
 		findViewById(R.id.share_imageView).setOnClickListener(this);
 		findViewById(R.id.home_fab).setOnClickListener(this);
 		findViewById(R.id.retry_fab).setOnClickListener(this);
 
-		AdView bannerView = (AdView) findViewById(R.id.bannerView);
+		AdView bannerView = findViewById(R.id.bannerView);
 		AdRequest bannerRequest = new AdRequest.Builder()
 						.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 						.addTestDevice("EBFD2CC8FC19355D3A15A84EF63BC897")
@@ -211,7 +211,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 
 		public CountriesVieHolder(View view) {
 			super(view);
-			textView = (TextView) view.findViewById(R.id.textView);
+			textView = view.findViewById(R.id.textView);
 		}
 
 		public void bind(CountryFirebaseItem item, int position) {

@@ -74,38 +74,38 @@ public class RCountdown extends RelativeLayout {
 //      Hours section
         if (a.getBoolean(R.styleable.CountDownView_hours, false)) {
             // A section whose flag is false stays null, so updateUI null-checks the digit views.
-            ViewStub hoursStub = (ViewStub) findViewById(R.id.hours_stub);
-            mHours = (TextView) hoursStub.inflate().findViewById(R.id.digit);
+            ViewStub hoursStub = findViewById(R.id.hours_stub);
+            mHours = hoursStub.inflate().findViewById(R.id.digit);
             mHours.setTextColor(startColor);
             mHours.setTypeface(RProperties.comfortAaRegular);
         }
 
 //      Minutes section
         if (a.getBoolean(R.styleable.CountDownView_minutes, false)) {
-            ViewStub minutesStub = (ViewStub) findViewById(R.id.minutes_stub);
-            mMinutes = (TextView) minutesStub.inflate().findViewById(R.id.digit);
+            ViewStub minutesStub = findViewById(R.id.minutes_stub);
+            mMinutes = minutesStub.inflate().findViewById(R.id.digit);
             mMinutes.setTextColor(startColor);
             mMinutes.setTypeface(RProperties.comfortAaRegular);
         }
 
 //      Seconds section
         if (a.getBoolean(R.styleable.CountDownView_seconds, false)) {
-            ViewStub secondsStub = (ViewStub) findViewById(R.id.seconds_stub);
-            mSeconds = (TextView) secondsStub.inflate().findViewById(R.id.digit);
+            ViewStub secondsStub = findViewById(R.id.seconds_stub);
+            mSeconds = secondsStub.inflate().findViewById(R.id.digit);
             mSeconds.setTextColor(startColor);
             mSeconds.setTypeface(RProperties.comfortAaRegular);
         }
 
 //      MilliSeconds section
         if (a.getBoolean(R.styleable.CountDownView_milliseconds, false)) {
-            ViewStub millisecondsStub = (ViewStub) findViewById(R.id.milliseconds_stub);
-            mMilliseconds = (TextView) millisecondsStub.inflate().findViewById(R.id.digit);
+            ViewStub millisecondsStub = findViewById(R.id.milliseconds_stub);
+            mMilliseconds = millisecondsStub.inflate().findViewById(R.id.digit);
             mMilliseconds.setTextColor(startColor);
             mMilliseconds.setTypeface(RProperties.comfortAaRegular);
         }
 
         // The dots view is always in the layout and is never null-checked.
-        mDots = (TextView) findViewById(R.id.dots_tetView);
+        mDots = findViewById(R.id.dots_tetView);
         mDots.setTextColor(startColor);
         mDots.setTypeface(RProperties.comfortAaRegular);
     }

@@ -27,7 +27,7 @@ public class FavoriteTeamActivity extends BaseActivity implements FavoriteTeamLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_team);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         FavoriteTeamAdapter adapter = new FavoriteTeamAdapter(WorldCupTeamUtils.generateAll(), this);
         // The span count 4 must match the GridLayoutManager columns below. Items are spaced 12 dp

@@ -80,7 +80,7 @@ public class Game1Activity extends BaseActivity implements SwipeStack.SwipeStack
         mCurrentList.add(new Game10Item(R.drawable.india, "India", 0));
         mCurrentList.add(new Game10Item(R.drawable.singapore, "Singapore", 0));
 
-        mSwipeStack = (SwipeStack) findViewById(R.id.swipeStack);
+        mSwipeStack = findViewById(R.id.swipeStack);
         // Hidden until the rules dialog's start button calls startGame, so no card can be swiped
         // before the round's timestamp and counter are set.
         mSwipeStack.setVisibility(View.INVISIBLE);
@@ -336,9 +336,9 @@ public class Game1Activity extends BaseActivity implements SwipeStack.SwipeStack
             // mData.get.
             if (position < 0) return contentView;
 
-            AppCompatImageView imageViewLeft = (AppCompatImageView) contentView.findViewById(R.id.imageView);
+            AppCompatImageView imageViewLeft = contentView.findViewById(R.id.imageView);
             imageViewLeft.setImageResource(mData.get(position).drawableResId);
-            TextView textView = (TextView) contentView.findViewById(R.id.textView);
+            TextView textView = contentView.findViewById(R.id.textView);
             textView.setTypeface(RProperties.comfortAaBold);
             textView.setText(mData.get(position).name);
 

@@ -51,16 +51,16 @@ public class QuizActivity extends BaseActivity implements RCountdownListener, Vi
         setContentView(R.layout.activity_quiz);
 
         ((TextView) findViewById(R.id.title_textView)).setTypeface(RProperties.comfortAaBold);
-        flag_imageView = (ImageView) findViewById(R.id.flag_imageView);
+        flag_imageView = findViewById(R.id.flag_imageView);
         for (int answerId : ANSWER_IDS) {
-            TextView answer = (TextView) findViewById(answerId);
+            TextView answer = findViewById(answerId);
             answer.setTypeface(RProperties.comfortAaBold);
             answer.setOnClickListener(this);
         }
 
         showNextQuestion();
 
-        countdown = (RCountdown) findViewById(R.id.countdown);
+        countdown = findViewById(R.id.countdown);
         countdown.setListener(this);
         countdown.setInitialTime(ROUND_MILLIS);
         countdown.start();
@@ -81,7 +81,7 @@ public class QuizActivity extends BaseActivity implements RCountdownListener, Vi
         Collections.shuffle(answers);
 
         for (int i = 0; i < ANSWER_IDS.length; i++) {
-            TextView answer = (TextView) findViewById(ANSWER_IDS[i]);
+            TextView answer = findViewById(ANSWER_IDS[i]);
             answer.setText(RStringUtils.getLetterForNumber(i + 1) + ". " + answers.get(i).title);
             answer.setTag(answers.get(i));
         }
