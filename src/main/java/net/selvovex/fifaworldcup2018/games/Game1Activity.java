@@ -209,7 +209,6 @@ public class Game1Activity extends BaseActivity implements SwipeStack.SwipeStack
 
     private void showSuccess() {
         try {
-            long time = (System.currentTimeMillis() - mStartTimestamp);
             // The score passed on is the count of correct swipes. finish() closes this screen, so
             // back navigation does not return to an ended round.
             SuccessActivity.showSuccessActivity(this, "truefalse", correctAnswers);

@@ -45,8 +45,7 @@ public class RAnimations {
 
     public static void overrideAnimationDurationScale2() {
         try {
-            int currentApiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentApiVersion >= 17){
+            if (Build.VERSION.SDK_INT >= 17){
 
                 float value = Settings.Global.getFloat(RProperties.contextOfApplication.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 0f);
 
@@ -54,14 +53,13 @@ public class RAnimations {
                 // override.
                 if(value != 1f){
                     Class<?> valueAnimator = Class.forName("android.animation.ValueAnimator");
-                    Method setDurationScaleMethod = valueAnimator.getMethod("setDurationScale", new Class[]{Float.TYPE});
+                    Method setDurationScaleMethod = valueAnimator.getMethod("setDurationScale", Float.TYPE);
                     // Resets this process's animator duration scale to 1 with reflection. Any
                     // failure is silently ignored.
-                    setDurationScaleMethod.invoke((Object)null, new Object[]{Float.valueOf(1.0F)});
+                    setDurationScaleMethod.invoke(null, 1.0F);
                 }
             }
         } catch (Throwable ignored) {
-            ;
         }
     }
 
@@ -70,8 +68,8 @@ public class RAnimations {
         if(!checkIfAnimationIsOk()){
             try {
                 Class<?> valueAnimator = Class.forName("android.animation.ValueAnimator");
-                Method setDurationScaleMethod = valueAnimator.getMethod("setDurationScale", new Class[]{Float.TYPE});
-                setDurationScaleMethod.invoke((Object)null, new Object[]{Float.valueOf(1.0F)});
+                Method setDurationScaleMethod = valueAnimator.getMethod("setDurationScale", Float.TYPE);
+                setDurationScaleMethod.invoke(null, 1.0F);
             } catch (Throwable e) {
                 RLogger.printException(e, "overrideAnimationDurationScale");
             }

@@ -52,8 +52,7 @@ public class RDateUtils {
     public static boolean currentDateIsOlderThan(String field){
 
         try {
-            Calendar cal;
-            cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance();
             SimpleDateFormat date_format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Date countryDate = date_format.parse(field);
 
