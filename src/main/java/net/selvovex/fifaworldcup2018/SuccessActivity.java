@@ -176,7 +176,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 		return gameFormatted;
 	}
 
-	public class CountriesAdapter extends RecyclerView.Adapter<CountriesVieHolder> {
+	public class CountriesAdapter extends RecyclerView.Adapter<CountriesViewHolder> {
 
 		private final ArrayList<CountryFirebaseItem> list;
 
@@ -189,13 +189,13 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 
 		@NonNull
 		@Override
-		public CountriesVieHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+		public CountriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_firebase_item, parent, false);
-			return new CountriesVieHolder(view);
+			return new CountriesViewHolder(view);
 		}
 
 		@Override
-		public void onBindViewHolder(@NonNull CountriesVieHolder holder, int position) {
+		public void onBindViewHolder(@NonNull CountriesViewHolder holder, int position) {
 			holder.bind(list.get(position), position);
 		}
 
@@ -205,11 +205,11 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	public class CountriesVieHolder extends RecyclerView.ViewHolder {
+	public class CountriesViewHolder extends RecyclerView.ViewHolder {
 
 		private final TextView textView;
 
-		public CountriesVieHolder(View view) {
+		public CountriesViewHolder(View view) {
 			super(view);
 			textView = view.findViewById(R.id.textView);
 		}

@@ -255,7 +255,7 @@ public class Game1Activity extends BaseActivity implements SwipeStack.SwipeStack
      * Builds a two-button dialog. The first button runs action1 and the second runs action2, each
      * before the dialog is dismissed.
      */
-    public static void showDialog(Activity activity, String title, String contetnt, String text1, String text2, final Runnable action1, final Runnable action2) {
+    public static void showDialog(Activity activity, String title, String content, String text1, String text2, final Runnable action1, final Runnable action2) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_game, null);
         builder.setView(dialogView);
@@ -269,7 +269,7 @@ public class Game1Activity extends BaseActivity implements SwipeStack.SwipeStack
 
 
         ((TextView) dialogView.findViewById(R.id.title_textView)).setText(title);
-        ((TextView) dialogView.findViewById(R.id.content_textView)).setText(contetnt);
+        ((TextView) dialogView.findViewById(R.id.content_textView)).setText(content);
         ((TextView) dialogView.findViewById(R.id.text1_textView)).setText(text1);
         ((TextView) dialogView.findViewById(R.id.text2_textView)).setText(text2);
 

@@ -37,7 +37,7 @@ public class RProperties {
     private static boolean isPremiumUser;
     private static boolean isColorBlind;
     private static boolean isInfinityUnlocked;
-    private static boolean intinifyUnlockedShown;
+    private static boolean infinityUnlockedShown;
     private static boolean isVibrationEnabled;
     private static boolean isMusicEnabled;
     private static boolean isSoundEnabled;
@@ -94,7 +94,7 @@ public class RProperties {
         isPremiumUser = RSharedPrefs.getInstance().getBoolean(IS_PREMIUM_USER, false);
         isColorBlind = RSharedPrefs.getInstance().getBoolean(IS_COLOR_BLIND, false);
         isInfinityUnlocked = RSharedPrefs.getInstance().getBoolean(IS_INFINITY_UNLOCKED, false);
-        intinifyUnlockedShown = RSharedPrefs.getInstance().getBoolean(INFINITY_UNLOCKED_SHOWN, false);
+        infinityUnlockedShown = RSharedPrefs.getInstance().getBoolean(INFINITY_UNLOCKED_SHOWN, false);
         // Vibration, music, sound, the Google login attempt and the cross promo default to true on
         // a fresh install. The other flags default to false.
         isVibrationEnabled = RSharedPrefs.getInstance().getBoolean(IS_VIBRATION_ENABLED, true);
@@ -148,17 +148,17 @@ public class RProperties {
     }
 
     /**
-     * True from the moment infinity is unlocked until infinifyUnlockedDialogShown is called. After
+     * True from the moment infinity is unlocked until infinityUnlockedDialogShown is called. After
      * that it stays false even if unlocking is set again, because nothing here clears the shown
      * flag.
      */
     public static boolean shouldShowInfinityUnlocked() {
-        return isInfinityUnlocked && !intinifyUnlockedShown;
+        return isInfinityUnlocked && !infinityUnlockedShown;
     }
 
-    public static void infinifyUnlockedDialogShown() {
-        intinifyUnlockedShown = true;
-        RSharedPrefs.getInstance().putBoolean(INFINITY_UNLOCKED_SHOWN, intinifyUnlockedShown);
+    public static void infinityUnlockedDialogShown() {
+        infinityUnlockedShown = true;
+        RSharedPrefs.getInstance().putBoolean(INFINITY_UNLOCKED_SHOWN, infinityUnlockedShown);
     }
 
     public static boolean isVibrationEnabled() {
@@ -219,12 +219,12 @@ public class RProperties {
     /**
      * Persisted, so the promo stays hidden on later launches too.
      */
-    public static void crossPromoSKillzShown() {
+    public static void crossPromoSkillzShown() {
         shouldShowSkillzCrossPromo = false;
         RSharedPrefs.getInstance().putBoolean(SHOULD_SHOW_SKILLZ_CROSS_PROMO, shouldShowSkillzCrossPromo);
     }
 
-    public static boolean shoudlTryGoogleLogin() {
+    public static boolean shouldTryGoogleLogin() {
         return shouldTryLoginGoogle;
     }
 

@@ -33,8 +33,8 @@ public class WorldCupTeamUtils {
     private final static TeamItem iceland = new TeamItem("Iceland", R.drawable.iceland);
     private final static TeamItem japan = new TeamItem("Japan", R.drawable.japan);
     private final static TeamItem korea = new TeamItem("Korea Republic", R.drawable.south_korea);
-    private final static TeamItem mexici = new TeamItem("Mexico", R.drawable.mexico);
-    private final static TeamItem moroco = new TeamItem("Morocco", R.drawable.morocco);
+    private final static TeamItem mexico = new TeamItem("Mexico", R.drawable.mexico);
+    private final static TeamItem morocco = new TeamItem("Morocco", R.drawable.morocco);
     private final static TeamItem nigeria = new TeamItem("Nigeria", R.drawable.nigeria);
     private final static TeamItem panama = new TeamItem("Panama", R.drawable.panama);
     private final static TeamItem peru = new TeamItem("Peru", R.drawable.peru);
@@ -74,8 +74,8 @@ public class WorldCupTeamUtils {
         allTeams.add(iceland);
         allTeams.add(japan);
         allTeams.add(korea);
-        allTeams.add(mexici);
-        allTeams.add(moroco);
+        allTeams.add(mexico);
+        allTeams.add(morocco);
         allTeams.add(nigeria);
         allTeams.add(panama);
         allTeams.add(peru);
@@ -130,8 +130,8 @@ public class WorldCupTeamUtils {
         teamMap.put(iceland.title, iceland);
         teamMap.put(japan.title, japan);
         teamMap.put(korea.title, korea);
-        teamMap.put(mexici.title, mexici);
-        teamMap.put(moroco.title, moroco);
+        teamMap.put(mexico.title, mexico);
+        teamMap.put(morocco.title, morocco);
         teamMap.put(nigeria.title, nigeria);
         teamMap.put(panama.title, panama);
         teamMap.put(peru.title, peru);
