@@ -96,7 +96,7 @@ public class SuccessActivity extends BaseActivity implements View.OnClickListene
 			public void onSuccess(Object data) {
 				// The typed callback is this activity, so its onSuccess and onError below receive
 				// the result list.
-				RFirebaseManager.fetchBallGameResults(gameType, SuccessActivity.this);
+				RFirebaseManager.fetchGameResults(gameType, SuccessActivity.this);
 			}
 		});
 

@@ -1,7 +1,7 @@
 package net.selvovex.fifaworldcup2018.firebase;
 
 /**
- * Country node as read by fetchBallGameResults; a missing count stays 0.
+ * Country node as read by fetchGameResults; a missing count stays 0.
  */
 public class CountClass {
     public long count;

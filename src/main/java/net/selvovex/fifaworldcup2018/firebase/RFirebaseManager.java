@@ -80,7 +80,7 @@ public class RFirebaseManager {
      * and is not sorted. Any child that fails to map to CountClass turns the whole call into
      * onError.
      */
-    public static void fetchBallGameResults(String game, final Callback<ArrayList<CountryFirebaseItem>> callback) {
+    public static void fetchGameResults(String game, final Callback<ArrayList<CountryFirebaseItem>> callback) {
 
 
         DatabaseReference firebase = FirebaseDatabase.getInstance().getReference(game);

@@ -61,7 +61,7 @@ public class BounceTheBallActivity extends BaseActivity {
         RAnimations.overrideAnimationDurationScale();
         setContentView(R.layout.activity_bounce_the_ball);
 
-        final Runnable t = new Runnable() {
+        final Runnable bounceBackTask = new Runnable() {
             @Override
             public void run() {
                 bounceBack();
@@ -169,8 +169,8 @@ public class BounceTheBallActivity extends BaseActivity {
                             // nextInt rejects a non-positive bound, e.g. before the ball has a width
                         }
 
-                        // Half duration to reach the wall, then t bounces the ball back off it and
-                        // lets it fall.
+                        // Half duration to reach the wall, then bounceBackTask bounces the ball back
+                        // off it and lets it fall.
                         ball.animate()
                                 .translationY((float) y)
                                 .translationX((float) x)
@@ -179,7 +179,7 @@ public class BounceTheBallActivity extends BaseActivity {
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        t.run();
+                                        bounceBackTask.run();
                                     }
                                 })
                                 .start();
